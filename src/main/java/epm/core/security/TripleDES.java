@@ -6,15 +6,13 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 3DES加解密
@@ -32,8 +30,7 @@ public class TripleDES {
 	}
 
 	public static String generateKeyToStr() throws NoSuchAlgorithmException {
-		BASE64Encoder base64Encoder = new BASE64Encoder();
-		String genKey = base64Encoder.encode(generateKey().getEncoded());
+		String genKey = Base64.getMimeEncoder().encodeToString(generateKey().getEncoded());
 		return genKey;
 	}
 
@@ -51,8 +48,7 @@ public class TripleDES {
 	private static SecretKey readKey() throws IOException,
 			NoSuchAlgorithmException, InvalidKeyException,
 			InvalidKeySpecException {
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] rawkey = decoder.decodeBuffer(defalutKeys);
+		byte[] rawkey = Base64.getMimeDecoder().decode(defalutKeys);
 		DESedeKeySpec keyspec = new DESedeKeySpec(rawkey);
 		SecretKeyFactory keyfactory = SecretKeyFactory.getInstance("DESede");
 		SecretKey key = keyfactory.generateSecret(keyspec);
@@ -62,8 +58,7 @@ public class TripleDES {
 	private static SecretKey readKey(String keyStr) throws IOException,
 			NoSuchAlgorithmException, InvalidKeyException,
 			InvalidKeySpecException {
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] rawkey = decoder.decodeBuffer(keyStr);
+		byte[] rawkey = Base64.getMimeDecoder().decode(keyStr);
 		DESedeKeySpec keyspec = new DESedeKeySpec(rawkey);
 		SecretKeyFactory keyfactory = SecretKeyFactory.getInstance("DESede");
 		SecretKey key = keyfactory.generateSecret(keyspec);
@@ -92,8 +87,7 @@ public class TripleDES {
 		byte[] cleartext = password.getBytes("UTF-8");
 		byte[] ciphertext = cipher.doFinal(cleartext);
 		// 用BASE64编码转成字符串
-		BASE64Encoder base64Encoder = new BASE64Encoder();
-		encodedPassword = base64Encoder.encode(ciphertext);
+		encodedPassword = Base64.getMimeEncoder().encodeToString(ciphertext);
 		return encodedPassword;
 	}
 
@@ -112,8 +106,7 @@ public class TripleDES {
 		if (null == password || "".equals(password.trim()) || (null == decryptKey)) {
 			return decodedPassword;
 		}
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] cleartext = decoder.decodeBuffer(password);
+		byte[] cleartext = Base64.getMimeDecoder().decode(password);
 
 		Cipher cipher = Cipher.getInstance("DESede");
 		cipher.init(Cipher.DECRYPT_MODE, decryptKey);
@@ -141,7 +134,7 @@ public class TripleDES {
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
 		SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
 		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-		String result = new BASE64Encoder().encode(cipher.doFinal(message
+		String result = Base64.getMimeEncoder().encodeToString(cipher.doFinal(message
 				.getBytes("UTF-8")));
 		return result;
 	}
