@@ -19,7 +19,7 @@ import javax.crypto.spec.DESedeKeySpec;
  */
 public class TripleDES {
 
-	private static String defalutKeys = "REPLACE_WITH_BASE64_3DES_KEY";
+	private static String defalutKeys = "B2uh8UbLbnlUXSz7yATgzm1/vx9GW277";
 	private static SecretKey defalutKey = null;
 
 	public static SecretKey generateKey() throws NoSuchAlgorithmException {

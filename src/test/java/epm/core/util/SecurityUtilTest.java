@@ -28,6 +28,14 @@ class SecurityUtilTest {
     }
 
     @Test
+    void encryptsAndDecryptsWithDefaultKey() {
+        String encrypted = SecurityUtil.encrypt("secret");
+
+        assertNotEquals("secret", encrypted);
+        assertEquals("secret", SecurityUtil.decrypt(encrypted));
+    }
+
+    @Test
     void blankTextGivesNullAndShortKeyThrows() throws Exception {
         String key = TripleDES.generateKeyToStr();
         String shortKey = Base64.getEncoder().encodeToString(new byte[16]);
