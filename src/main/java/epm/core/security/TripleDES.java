@@ -106,12 +106,12 @@ public class TripleDES {
 		if (null == password || "".equals(password.trim()) || (null == decryptKey)) {
 			return decodedPassword;
 		}
-		byte[] cleartext = Base64.getMimeDecoder().decode(password);
+		byte[] ciphertext = Base64.getMimeDecoder().decode(password);
 
 		Cipher cipher = Cipher.getInstance("DESede");
 		cipher.init(Cipher.DECRYPT_MODE, decryptKey);
-		byte[] ciphertext = cipher.doFinal(cleartext);
-		decodedPassword = new String(ciphertext, "utf-8");
+		byte[] cleartext = cipher.doFinal(ciphertext);
+		decodedPassword = new String(cleartext, "utf-8");
 		return decodedPassword;
 	}
 
